@@ -184,7 +184,7 @@ public class MainActivity extends Activity {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
-            	
+            	dismissLoaderLayout();
             }
         });
         
