@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
 	private String monedabaix =" \u20AC";
 	private String ratioS ="1936.27";
 	private float canvif = Float.valueOf(ratioS);
-	ImageView europeseta,peseuro;
+	ImageView eurolira,liraeuro;
 	RelativeLayout menulayout,loaderLayout;
 	Button menu;
 	
@@ -73,7 +73,7 @@ public class MainActivity extends Activity {
 	TextView tv1,tv2,taux1,taux2,resetads;
 	
 	private String aux1,aux2,guardat;
-	private boolean 			europese;
+	private boolean 			euroalira;
 	//cada vez que pulsemos una tecla este numero s'asignara a los decimals
 	private BigDecimal 			pulsatdec = new BigDecimal("0.0");
 	//a cada pulsacio de un decimal el divisor s'incrementar i el descimal com es menor
@@ -85,7 +85,7 @@ public class MainActivity extends Activity {
 	//La xifra que sortir de la conversio
 	private BigDecimal sortidadec = new BigDecimal("0.0");
 	private BigDecimal eurodec = new BigDecimal(ratioS);
-	private BigDecimal dollardec = new BigDecimal("0.0");
+	private BigDecimal liradec = new BigDecimal("0.0");
 	float ratio;
 	BigDecimal auxdec = new BigDecimal("0.0");
 	//bigdecimal amb valor 1
@@ -206,22 +206,22 @@ public class MainActivity extends Activity {
         renderView(master,blue,R.drawable.caja,width*(0.01),height*(0.078)+posiciontop + statusBarHeight,width*(0.98),height*(0.052));
         
         
-        europeseta = new ImageView(this);
-        peseuro = new ImageView(this);
+        eurolira = new ImageView(this);
+        liraeuro = new ImageView(this);
         menu = new Button (this);
         tv1 = new TextView(this);
     	tv2 = new TextView(this);
         taux1 = new TextView(this);
         taux2 = new TextView(this);
         
-        renderView(master,europeseta,R.drawable.lefton,width*(0.07),height*(0.005)+statusBarHeight,posiciontop,posiciontop);
-        renderView(master,peseuro,R.drawable.rightoff,width*(0.44),height*(0.005)+statusBarHeight,posiciontop,posiciontop);
+        renderView(master,eurolira,R.drawable.lefton,width*(0.07),height*(0.005)+statusBarHeight,posiciontop,posiciontop);
+        renderView(master,liraeuro,R.drawable.rightoff,width*(0.44),height*(0.005)+statusBarHeight,posiciontop,posiciontop);
         renderView(master,menu,R.drawable.menu_icon_,width*(0.775),-hexagonsize*(0.5)+height*(0.005)+posiciontop*(0.5)+statusBarHeight,hexagonsize,hexagonsize);
 		
-		europeseta.setTag(7);
-		peseuro.setTag(7);
+		eurolira.setTag(7);
+		liraeuro.setTag(7);
 		
-        europeseta.setOnClickListener(new View.OnClickListener() {
+        eurolira.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -230,11 +230,11 @@ public class MainActivity extends Activity {
 			}
 			
 		});
-        peseuro.setOnClickListener(new View.OnClickListener() {
+        liraeuro.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				presyen();
+				preslira();
 				
 			}
 			
@@ -250,8 +250,8 @@ public class MainActivity extends Activity {
 			
 		});
         renderTextView(master,tv1,24,width*(0),height*(0.002)+posiciontop + statusBarHeight,width*(0.82),height*(0.055));
-        buttonEffect(europeseta);
-        buttonEffect(peseuro);
+        buttonEffect(eurolira);
+        buttonEffect(liraeuro);
         buttonEffect(menu);
         Log.d("enlarge", "widthdpi: "+widthDpi+" width: "+width+" sizeT: "+((width*DisplayMetrics.DENSITY_DEFAULT/densityDpi)/16 )+"densitydpi: "+densityDpi);
        
@@ -539,7 +539,7 @@ public class MainActivity extends Activity {
 		auxdec =auxdec .setScale(6,BigDecimal.ROUND_HALF_UP);
 		deci = false;
 		conterdeci = 10.0;
-		europese =true;// el euro
+		euroalira =true;// el euro
 		aux1 = monedabaix;
 		digitCount =0;
 		aux2 = monedadalt;
@@ -556,7 +556,7 @@ public class MainActivity extends Activity {
 		ratio = settings1.getFloat("guardat", canvif);
 		
 		eurodec =  new BigDecimal(ratioS);
-		dollardec = uno.divide(eurodec,9,BigDecimal.ROUND_HALF_UP);
+		liradec = uno.divide(eurodec,9,BigDecimal.ROUND_HALF_UP);
 			
 		eurodec =eurodec .setScale(9,BigDecimal.ROUND_HALF_UP);
 		menulayout.setBackgroundColor(Color.BLACK);
@@ -701,10 +701,10 @@ public class MainActivity extends Activity {
 	}
     public void preseu(){
 	    	
-    		europese = true;
+    		euroalira = true;
     		
-    		europeseta.setBackgroundResource(R.drawable.lefton);
-    		peseuro.setBackgroundResource(R.drawable.rightoff);
+    		eurolira.setBackgroundResource(R.drawable.lefton);
+    		liraeuro.setBackgroundResource(R.drawable.rightoff);
     		
     		sortidadec=mostrardec.multiply(eurodec);
     			
@@ -719,19 +719,19 @@ public class MainActivity extends Activity {
     			taux2.setText(monedadalt);
     		
     	}
-    public void presyen(){
+    public void preslira(){
     		
-    		europeseta.setBackgroundResource(R.drawable.leftoff);
-    		peseuro.setBackgroundResource(R.drawable.righton);
+    		eurolira.setBackgroundResource(R.drawable.leftoff);
+    		liraeuro.setBackgroundResource(R.drawable.righton);
     			
-    			europese = false;
+    			euroalira = false;
     			
     			if(mostrardec == BigDecimal.valueOf(0))
         			sortidadec = mostrardec;
 
         		else{
         			
-        			sortidadec= mostrardec.multiply(dollardec);
+        			sortidadec= mostrardec.multiply(liradec);
             		mostrardec=mostrardec.setScale(6,BigDecimal.ROUND_HALF_UP);
             		sortidadec=sortidadec.setScale(6,BigDecimal.ROUND_HALF_UP);
         		}
@@ -746,7 +746,7 @@ public class MainActivity extends Activity {
     	}
     public void representar(){//les calculadores es llegeixen d'esquerra a dreta de menys a mes
     		
-    		if(europese)
+    		if(euroalira)
     			
     		{
     			taux1.setText(monedabaix);
@@ -777,7 +777,7 @@ public class MainActivity extends Activity {
 				tv1.setText(guardat);
     		}
     		
-    		if(europese == true){
+    		if(euroalira == true){
     			sortidadec= mostrardec.multiply(eurodec);
     			sortidadec=sortidadec.setScale(6,BigDecimal.ROUND_HALF_UP);
     			//mostrar sortidat
@@ -785,7 +785,7 @@ public class MainActivity extends Activity {
     			tv2.setText(guardat);
     		}
     		else
-    			sortidadec= mostrardec.multiply(dollardec);
+    			sortidadec= mostrardec.multiply(liradec);
     		
     		sortidadec=sortidadec.setScale(6,BigDecimal.ROUND_HALF_UP);
     		guardat = doubleToStringNoDecimal(sortidadec);
@@ -794,7 +794,7 @@ public class MainActivity extends Activity {
     	}
     public void presionarc(){
     		
-    		if(europese)
+    		if(euroalira)
     		{
     				taux1.setText(monedabaix);
     				taux2.setText(monedadalt);

@@ -60,11 +60,11 @@ public class ConverterTest {
 	@Test
 	public void lireToEuros() {
 		tap("1000");
-		activity.peseuro.performClick();
+		activity.liraeuro.performClick();
 		assertDisplays("1,000", " itl", "0.52", " \u20AC");
 		tap("C1936.27");
 		assertDisplays("1,936.27", " itl", "1", " \u20AC");
-		activity.europeseta.performClick();
+		activity.eurolira.performClick();
 		assertDisplays("1,936.27", " \u20AC", "3,749,142", " itl");
 	}
 
@@ -80,7 +80,7 @@ public class ConverterTest {
 
 	@Test
 	public void switchesAndMenuAreTintedWhilePressed() {
-		for (View button : new View[] {activity.europeseta, activity.peseuro, activity.menu}) {
+		for (View button : new View[] {activity.eurolira, activity.liraeuro, activity.menu}) {
 			touch(button, MotionEvent.ACTION_DOWN);
 			assertNotNull(button.getBackground().getColorFilter());
 			touch(button, MotionEvent.ACTION_UP);

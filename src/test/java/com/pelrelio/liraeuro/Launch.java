@@ -23,9 +23,9 @@ public class Launch {
 		shadowOf(Looper.getMainLooper()).idle();
 		for (char key : System.getProperty("keys", "").toCharArray()) {
 			if (key == '<') {
-				activity.europeseta.performClick();
+				activity.eurolira.performClick();
 			} else if (key == '>') {
-				activity.peseuro.performClick();
+				activity.liraeuro.performClick();
 			} else {
 				find(activity.master, String.valueOf(key)).performClick();
 			}
