@@ -121,7 +121,7 @@ public class MainActivity extends Activity {
 	    getWindowManager().getDefaultDisplay().getMetrics(metrics);
 	    width = metrics.widthPixels;
 	    height = metrics.heightPixels;
-	    dens = (float) MainActivity.this.getResources().getDisplayMetrics().density;
+	    dens = MainActivity.this.getResources().getDisplayMetrics().density;
 	    widthDpi = (int) (width/dens);
 	   
 	    		
@@ -626,7 +626,7 @@ public class MainActivity extends Activity {
         resetads = new TextView(this);
         resetads.setTextColor(Color.WHITE);
     	resetads.setText("Reset Ads config.");
-    	renderTextView(menulayout,resetads,(int) (width*DisplayMetrics.DENSITY_DEFAULT/densityDpi)/(divisor+1),width*(0.04),height*(0.65),LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+    	renderTextView(menulayout,resetads,(width*DisplayMetrics.DENSITY_DEFAULT/densityDpi)/(divisor+1),width*(0.04),height*(0.65),LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
     	resetads.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -642,7 +642,7 @@ public class MainActivity extends Activity {
         loaderLayout.setBackgroundColor(0x00FF0000);
         ProgressBar spinner = new ProgressBar(this,null,android.R.attr.progressBarStyleSmall);
         renderView(loaderLayout, spinner, 0, width*0.25, height*0.25, width*(0.5), height*(0.5));
-        spinner.getIndeterminateDrawable().setColorFilter(Color.argb(200, 230, 230, 230), android.graphics.PorterDuff.Mode.SRC_IN);
+        spinner.getIndeterminateDrawable().setColorFilter(Color.argb(200, 230, 230, 230), PorterDuff.Mode.SRC_IN);
 	
 	}
 	
