@@ -133,14 +133,14 @@ public class MainActivity extends Activity {
 		
 		loaderLayout= new RelativeLayout(this);
 		loaderLayout.setBackgroundColor(Color.RED);
-		if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             setWindowFlag(MainActivity.this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, true);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         //make fully Android Transparent Status bar
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setWindowFlag(MainActivity.this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
@@ -552,7 +552,7 @@ public class MainActivity extends Activity {
 		
 		//canvem el ratio?
 		
-		SharedPreferences settings1 = getSharedPreferences("MisPreferencias", 0);
+		SharedPreferences settings1 = getSharedPreferences("MisPreferencias", MODE_PRIVATE);
 		ratio = settings1.getFloat("guardat", canvif);
 		
 		eurodec =  new BigDecimal(ratioS);
@@ -638,7 +638,7 @@ public class MainActivity extends Activity {
     	resetads.setVisibility(View.VISIBLE);
         presionarc();
         
-        renderView(master, loaderLayout, 0, 0, 0, -1, -1);
+        renderView(master, loaderLayout, 0, 0, 0, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         loaderLayout.setBackgroundColor(0x00FF0000);
         ProgressBar spinner = new ProgressBar(this,null,android.R.attr.progressBarStyleSmall);
         renderView(loaderLayout, spinner, 0, width*0.25, height*0.25, width*(0.5), height*(0.5));
@@ -726,7 +726,7 @@ public class MainActivity extends Activity {
     			
     			euroalira = false;
     			
-    			if(mostrardec == BigDecimal.valueOf(0))
+    			if(mostrardec == BigDecimal.ZERO)
         			sortidadec = mostrardec;
 
         		else{
@@ -771,7 +771,7 @@ public class MainActivity extends Activity {
     		}
     		else
     		{
-    			 mostrardec = mostrardec.multiply(BigDecimal.valueOf(10));
+    			 mostrardec = mostrardec.multiply(BigDecimal.TEN);
     			 mostrardec = mostrardec.add(pulsatdec);
 				guardat = doubleToStringNoDecimal(mostrardec);
 				tv1.setText(guardat);
@@ -825,7 +825,7 @@ public class MainActivity extends Activity {
     	}
     public void presionar0(){
     		
-    	pulsatdec= BigDecimal.valueOf(0);
+    	pulsatdec= BigDecimal.ZERO;
     	if(++digitCount < 17)
     	{
     		representar();
