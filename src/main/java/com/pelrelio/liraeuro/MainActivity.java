@@ -24,7 +24,6 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.GridLayout;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
@@ -56,7 +55,7 @@ public class MainActivity extends Activity {
 	private String monedabaix =" \u20AC";
 	private String ratioS ="1936.27";
 	private float canvif = Float.valueOf(ratioS);
-	ImageView eurolira,liraeuro;
+	Button eurolira,liraeuro;
 	RelativeLayout menulayout,loaderLayout;
 	Button menu;
 	
@@ -206,8 +205,8 @@ public class MainActivity extends Activity {
         renderView(master,blue,R.drawable.caja,width*(0.01),height*(0.078)+posiciontop + statusBarHeight,width*(0.98),height*(0.052));
         
         
-        eurolira = new ImageView(this);
-        liraeuro = new ImageView(this);
+        eurolira = new Button(this);
+        liraeuro = new Button(this);
         menu = new Button (this);
         tv1 = new TextView(this);
     	tv2 = new TextView(this);
@@ -220,6 +219,12 @@ public class MainActivity extends Activity {
 		
 		eurolira.setTag(7);
 		liraeuro.setTag(7);
+		eurolira.setText("\u20AC \u2192 itl");
+		eurolira.setTextColor(Color.WHITE);
+		liraeuro.setText("itl \u2192 \u20AC");
+		liraeuro.setTextColor(Color.WHITE);
+		menu.setText("Menu");
+		menu.setTextColor(Color.WHITE);
 		
         eurolira.setOnClickListener(new View.OnClickListener() {
 			
